@@ -30,7 +30,7 @@ public class SpringFitAdapter {
 	private Collection<PropertyEditorRegistrar> propertyEditorRegistrar;
 
 	public SpringFitAdapter(String beanName, TableFixture tableFixture) {
-		this((Object) ApplicationContextHolder.getApplicationContextHolder().getApplicationContext().getBean(beanName),
+		this(ApplicationContextHolder.getApplicationContextHolder().getApplicationContext().getBean(beanName),
 				tableFixture);
 	}
 
